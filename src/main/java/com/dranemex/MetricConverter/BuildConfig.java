@@ -1,0 +1,4 @@
+package com.dranemex.MetricConverter;
+
+public final class BuildConfig {
+}
