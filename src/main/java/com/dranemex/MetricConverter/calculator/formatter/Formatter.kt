@@ -1,5 +1,6 @@
 package com.dranemex.MetricConverter.calculator.formatter
 
+import com.dranemex.MetricConverter.calculator.ConversionItem
 import com.dranemex.MetricConverter.db.ISettings
 import java.text.NumberFormat
 import java.util.Locale
@@ -10,6 +11,8 @@ import kotlin.math.log10
 import kotlin.math.pow
 
 abstract class Formatter(private val locale : Locale, private val settings: ISettings) {
+
+    abstract fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult
 
     // Rounds to a standard decimal format, or with Sig Fig if enabled
     private fun roundWithPower(value: Double, p: Int): String {

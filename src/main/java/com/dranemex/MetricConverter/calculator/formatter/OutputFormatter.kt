@@ -17,7 +17,7 @@ class OutputFormatter(locale: Locale, settings: ISettings, context: Context): Fo
      * toast stage sees all earlier output. Rounding starts from input.doubleResult; result is only
      * passed along.
      */
-    open fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult{
+    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult{
         // Apply Rounding first
         var res =  roundFormatter.format(input, ci, sigFigs, decPlaces, result)
 

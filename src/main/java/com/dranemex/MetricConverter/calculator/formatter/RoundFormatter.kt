@@ -9,7 +9,7 @@ import kotlin.math.abs
 class RoundFormatter(private val locale: Locale, private val settings: ISettings) :
     Formatter(locale, settings) {
 
-    open fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult {
+    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult {
         var res = input.doubleResult
         var str = input.stringResult
 

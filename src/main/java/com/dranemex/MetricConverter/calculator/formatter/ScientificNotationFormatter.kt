@@ -14,7 +14,7 @@ class ScientificNotationFormatter(
     /**
      * Only spannedResult changes; stringResult keeps the plain rounded text.
      */
-    open fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult {
+    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult {
 
         var str = input.stringResult
 

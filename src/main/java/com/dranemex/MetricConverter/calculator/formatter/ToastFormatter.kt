@@ -26,7 +26,7 @@ class ToastFormatter(private val locale: Locale, private val settings: ISettings
         else String.format(
             locale,
             "%s %s =\n%s %s",
-            ci.getQuantityString(),
+            ci.quantityString,
             ci.fromUnit.getName(context),
             input.stringResult,
             ci.toUnit.getName(context)

@@ -8,7 +8,7 @@ interface ISolver {
     fun solve(value: Double, fromUnit: CUnit, toUnit: CUnit): Double
 
     /** Solves the conversion from 'fromUnit' to all units defined as 'toUnits', this calls upon the [solve] method */
-    fun solveAll(value: Double, fromUnit: CUnit, toUnits: List<CUnit>): MutableMap<CUnit, Double> = toUnits.associateWith {
+    fun solveAll(value: Double, fromUnit: CUnit, toUnits: List<CUnit>): Map<CUnit, Double> = toUnits.associateWith {
         // The result follows the order of toUnits. A unit listed twice yields one entry, and an
         // empty list yields an empty map.
         solve(value, fromUnit, it)
