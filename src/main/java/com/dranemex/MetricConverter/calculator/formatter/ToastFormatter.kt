@@ -20,7 +20,7 @@ class ToastFormatter(private val locale: Locale, private val settings: ISettings
     ): FormatResult {
         // If a minimum was requested but rounding left exactly 0.0, show min_error instead of a
         // zero. Otherwise show two lines: the source quantity and unit, then the result and unit.
-        return input.copy(stringResult =
+        return input.copy(toastResult =
         if (input.doubleResult == 0.0 && minVal > 0) // Desired minimum value but result as zero due to rounding
             context.getString(R.string.min_error)
         else String.format(
