@@ -2,6 +2,7 @@ package com.dranemex.MetricConverter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -37,6 +40,7 @@ import io.reactivex.schedulers.TestScheduler;
 public abstract class AppTestBase {
     protected final TestScheduler time = new TestScheduler();
     protected final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void controlSchedulers() {
@@ -44,16 +48,24 @@ public abstract class AppTestBase {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
     }
 
+    /** Ends the test's activities, as a theme change would otherwise recreate them in later tests. */
     @After
-    public void resetSchedulers() {
+    public void finish() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         RxJavaPlugins.reset();
     }
 
-    protected ActivityController<MainActivity> start() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+    protected <T extends Activity> T open(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started.add(controller);
         idle();
-        return controller;
+        return controller.get();
+    }
+
+    protected MainActivity start() {
+        return open(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     protected SharedPreferences prefs() {

@@ -10,16 +10,15 @@ import com.dranemex.MetricConverter.AppTestBase;
 import com.dranemex.MetricConverter.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class AboutActivityTest extends AppTestBase {
 
     @Test
     public void showsTheVersionAndLogsTheScreenView() {
-        MainActivity main = start().get();
+        MainActivity main = start();
         shadowOf(main).clickMenuItem(R.id.about);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AboutActivity about = open(AboutActivity.class, shadowOf(main).getNextStartedActivity());
 
         assertEquals("2.10.5", ((TextView) about.findViewById(R.id.tvAbout_Version)).getText().toString());
         assertTrue(ShadowLog.getLogsForTag("Tracker").stream()

@@ -25,7 +25,7 @@ public class ConverterFragmentTest extends AppTestBase {
     private MainActivity main;
 
     private void convert(UnitType type, CUnit from, CUnit to, String quantity) {
-        main = start().get();
+        main = start();
         select(main.findViewById(R.id.spnr_unittype), type);
         select(main.findViewById(R.id.spnr_fromUnits), from);
         select(main.findViewById(R.id.spnr_toUnits), to);
@@ -97,7 +97,7 @@ public class ConverterFragmentTest extends AppTestBase {
 
     @Test
     public void menuOpensAboutPreferencesAndTheUnitRequest() {
-        main = start().get();
+        main = start();
         shadowOf(main).clickMenuItem(R.id.about);
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(main).clickMenuItem(R.id.preferences);
@@ -113,7 +113,7 @@ public class ConverterFragmentTest extends AppTestBase {
 
     @Test
     public void unitRequestWithoutAnEmailClientShowsItsToast() {
-        main = start().get();
+        main = start();
         shadowOf(app).checkActivities(true);
         shadowOf(main).clickMenuItem(R.id.addUnit);
         assertEquals(main.getString(R.string.no_email_client), ShadowToast.getTextOfLatestToast());
@@ -122,8 +122,7 @@ public class ConverterFragmentTest extends AppTestBase {
     @Test
     public void remembersTheLastTypeAndUnits() {
         convert(UnitType.DISTANCE, CUnit.MILES, CUnit.KILOMETERS, "1");
-        start().pause();
-        main = start().get();
+        main = start();
 
         assertEquals(UnitType.DISTANCE, selected(R.id.spnr_unittype));
         assertEquals(CUnit.MILES, selected(R.id.spnr_fromUnits));

@@ -53,7 +53,7 @@ public class CurrencyConversionTest extends AppTestBase {
     }
 
     private String convertDollarsToEuros() {
-        main = start().get();
+        main = start();
         select(main.findViewById(R.id.spnr_unittype), UnitType.CURRENCY);
         select(main.findViewById(R.id.spnr_fromUnits), CUnit.CUR_USD);
         select(main.findViewById(R.id.spnr_toUnits), CUnit.CUR_EUR);

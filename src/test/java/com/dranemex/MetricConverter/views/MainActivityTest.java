@@ -27,7 +27,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void startsOnTheConverter() {
         prefs().edit().putString("pref_theme", "dark").commit();
-        MainActivity main = start().get();
+        MainActivity main = start();
 
         assertFalse(FirebaseApp.getApps(app).isEmpty());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -41,7 +41,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void drawerOpensAndSwitchesSections() {
-        MainActivity main = start().get();
+        MainActivity main = start();
         DrawerLayout layout = main.findViewById(R.id.drawer_layout);
         ListView drawer = main.findViewById(R.id.left_drawer);
 
@@ -63,9 +63,9 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void bannerShowsUnlessAdsAreDisabled() {
-        assertEquals(View.VISIBLE, start().get().findViewById(R.id.adView1).getVisibility());
+        assertEquals(View.VISIBLE, start().findViewById(R.id.adView1).getVisibility());
 
         prefs().edit().putBoolean("pref_ad_free", true).commit();
-        assertEquals(View.GONE, start().get().findViewById(R.id.adView1).getVisibility());
+        assertEquals(View.GONE, start().findViewById(R.id.adView1).getVisibility());
     }
 }

@@ -19,7 +19,6 @@ import com.dranemex.MetricConverter.AppTestBase;
 import com.dranemex.MetricConverter.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,18 +31,18 @@ public class PreferencesActivityTest extends AppTestBase {
     private PreferencesActivity preferences;
     private PreferencesFragment fragment;
 
-    private void open() {
-        MainActivity main = start().get();
+    private void openPreferences() {
+        MainActivity main = start();
         shadowOf(main).clickMenuItem(R.id.preferences);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        preferences = (PreferencesActivity) Robolectric.buildActivity(PreferencesActivity.class, intent).setup().get();
+        preferences = open(PreferencesActivity.class, intent);
         idle();
         fragment = (PreferencesFragment) preferences.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void showsEverySettingWithListChoicesAsSummary() {
-        open();
+        openPreferences();
         for (String key : SETTINGS) {
             assertNotNull(key, fragment.findPreference(key));
         }
@@ -55,7 +54,7 @@ public class PreferencesActivityTest extends AppTestBase {
 
     @Test
     public void themeChoiceAppliesAtOnce() {
-        open();
+        openPreferences();
         Preference theme = fragment.findPreference("pref_theme");
         theme.getOnPreferenceChangeListener().onPreferenceChange(theme, "dark");
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -65,7 +64,7 @@ public class PreferencesActivityTest extends AppTestBase {
 
     @Test
     public void adFreeRunsTheRewardedAdFlowAndEndsChecked() {
-        open();
+        openPreferences();
         CheckBoxPreference adFree = fragment.findPreference("pref_ad_free");
         adFree.performClick();
         assertFalse(adFree.isChecked());
@@ -81,7 +80,7 @@ public class PreferencesActivityTest extends AppTestBase {
 
     @Test
     public void feedbackSendsAnEmailAndUpReturnsToMain() {
-        open();
+        openPreferences();
         shadowOf(preferences).clickMenuItem(R.id.action_settings_feedback);
         Intent chooser = shadowOf(preferences).getNextStartedActivity();
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

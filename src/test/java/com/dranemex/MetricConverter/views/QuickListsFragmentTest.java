@@ -25,7 +25,7 @@ public class QuickListsFragmentTest extends AppTestBase {
     private MainActivity main;
 
     private ListView openQuickLists() {
-        main = start().get();
+        main = start();
         shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(1);
         idle();
         return main.findViewById(R.id.quick_lists_answer);

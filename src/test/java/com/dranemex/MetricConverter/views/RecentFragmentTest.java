@@ -35,7 +35,7 @@ public class RecentFragmentTest extends AppTestBase {
 
     @Test
     public void settledEntriesAreListedNewestFirstAndCleared() {
-        MainActivity main = start().get();
+        MainActivity main = start();
         select(main.findViewById(R.id.spnr_unittype), UnitType.MASS);
         select(main.findViewById(R.id.spnr_fromUnits), CUnit.KILOGRAMS);
         select(main.findViewById(R.id.spnr_toUnits), CUnit.GRAMS);

@@ -16,7 +16,6 @@ import com.dranemex.MetricConverter.calculator.data.CUnit;
 import com.dranemex.MetricConverter.calculator.data.UnitType;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,11 +35,11 @@ public class SearchSpinnerActivityTest extends AppTestBase {
 
     @Test
     public void pickedUnitSetsTheFromSpinnerAndItsType() throws Exception {
-        MainActivity main = start().get();
+        MainActivity main = start();
         main.findViewById(R.id.btn_fromSearch).performClick();
         ShadowActivity.IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
 
-        SearchSpinnerActivity activity = Robolectric.buildActivity(SearchSpinnerActivity.class, search.intent).setup().get();
+        SearchSpinnerActivity activity = open(SearchSpinnerActivity.class, search.intent);
         AutoCompleteTextView text = activity.findViewById(R.id.text_autocomplete);
         ListAdapter units = text.getAdapter();
         text.setText("kilometer");
@@ -64,7 +63,7 @@ public class SearchSpinnerActivityTest extends AppTestBase {
 
     @Test
     public void startedWithoutExtrasShowsItsErrorAndCloses() {
-        Activity activity = Robolectric.buildActivity(SearchSpinnerActivity.class, new Intent(app, SearchSpinnerActivity.class)).setup().get();
+        Activity activity = open(SearchSpinnerActivity.class, new Intent(app, SearchSpinnerActivity.class));
         assertEquals(app.getString(R.string.search_error_message), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
