@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
@@ -117,6 +118,18 @@ public class ConverterFragmentTest extends AppTestBase {
         shadowOf(app).checkActivities(true);
         shadowOf(main).clickMenuItem(R.id.addUnit);
         assertEquals(main.getString(R.string.no_email_client), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void keyboardFollowsTheTypeAndThePreference() {
+        convert(UnitType.TEMPERATURE, CUnit.CELSIUS, CUnit.KELVIN, "-5");
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+            ((EditText) main.findViewById(R.id.et_quantity_entry)).getInputType());
+        assertEquals("268.15", answer());
+
+        prefs().edit().putBoolean("pref_phone_keys", true).commit();
+        convert(UnitType.MASS, CUnit.GRAMS, CUnit.OUNCES, "1");
+        assertEquals(InputType.TYPE_CLASS_PHONE, ((EditText) main.findViewById(R.id.et_quantity_entry)).getInputType());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranemex.MetricConverter.AppTestBase;
@@ -62,9 +63,34 @@ public class CurrencyConversionTest extends AppTestBase {
         return ((TextView) main.findViewById(R.id.tv_answer)).getText().toString();
     }
 
+    private ListView quickListOfDollars() {
+        main = start();
+        shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(1);
+        idle();
+        select(main.findViewById(R.id.quick_lists_type_spinner), UnitType.CURRENCY);
+        select(main.findViewById(R.id.quick_lists_from_unit_spinner), CUnit.CUR_USD);
+        ((EditText) main.findViewById(R.id.quick_lists_input)).setText("1");
+        idle();
+        return main.findViewById(R.id.quick_lists_answer);
+    }
+
     @Test
     public void convertsWithTheServiceRates() {
         assertEquals("9.3383", convertDollarsToEuros());
+    }
+
+    @Test
+    public void quickListOfACurrencyListsEveryCurrency() {
+        assertEquals(CUnit.valuesFor(UnitType.CURRENCY).size(), quickListOfDollars().getCount());
+    }
+
+    @Test
+    public void stoppedServiceShowsTheToasts() {
+        rates.stop(0);
+        convertDollarsToEuros();
+        assertEquals(app.getString(R.string.unable_to_get_currency_rates), ShadowToast.getTextOfLatestToast());
+        quickListOfDollars();
+        assertEquals(app.getString(R.string.msg_currency_update_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
