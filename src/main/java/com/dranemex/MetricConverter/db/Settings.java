@@ -38,7 +38,7 @@ public class Settings implements ISettings {
         this.prefs = prefs;
     }
 
-    private int getInt(String key, String defaultValue) {
+    private int getListChoice(String key, String defaultValue) {
         return Integer.parseInt(prefs.getString(key, defaultValue));
     }
 
@@ -60,12 +60,12 @@ public class Settings implements ISettings {
 
     @Override
     public int getAccuracy() {
-        return getInt(KEY_ACCURACY, "4");
+        return getListChoice(KEY_ACCURACY, "4");
     }
 
     @Override
     public int getSigFigCount() {
-        return getInt(KEY_SIG_FIG_COUNT, "4");
+        return getListChoice(KEY_SIG_FIG_COUNT, "4");
     }
 
     @Override
@@ -95,12 +95,12 @@ public class Settings implements ISettings {
 
     @Override
     public int getScientificNotationMin() {
-        return getInt(KEY_SCIENTIFIC_NOTATION_MIN, "9");
+        return getListChoice(KEY_SCIENTIFIC_NOTATION_MIN, "9");
     }
 
     @Override
     public int getScientificNotationMax() {
-        return getInt(KEY_SCIENTIFIC_NOTATION_MAX, "-5");
+        return getListChoice(KEY_SCIENTIFIC_NOTATION_MAX, "-5");
     }
 
     @Override
