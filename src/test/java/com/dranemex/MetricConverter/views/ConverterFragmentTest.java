@@ -27,11 +27,15 @@ public class ConverterFragmentTest extends AppTestBase {
 
     private void convert(UnitType type, CUnit from, CUnit to, String quantity) {
         main = start();
+        choose(type, from, to);
+        ((EditText) main.findViewById(R.id.et_quantity_entry)).setText(quantity);
+        idle();
+    }
+
+    private void choose(UnitType type, CUnit from, CUnit to) {
         select(main.findViewById(R.id.spnr_unittype), type);
         select(main.findViewById(R.id.spnr_fromUnits), from);
         select(main.findViewById(R.id.spnr_toUnits), to);
-        ((EditText) main.findViewById(R.id.et_quantity_entry)).setText(quantity);
-        idle();
     }
 
     private String answer() {
@@ -53,6 +57,13 @@ public class ConverterFragmentTest extends AppTestBase {
     public void convertsAQuantity() {
         convert(UnitType.DISTANCE, CUnit.MILES, CUnit.KILOMETERS, "1");
         assertEquals("1.6093", answer());
+    }
+
+    @Test
+    public void changingTheTypeFromAUnitFarDownTheListStillConverts() {
+        convert(UnitType.DISTANCE, CUnit.METERS, CUnit.KILOMETERS, "100");
+        choose(UnitType.TEMPERATURE, CUnit.CELSIUS, CUnit.FAHRENHEIT);
+        assertEquals("212.0", answer());
     }
 
     @Test
