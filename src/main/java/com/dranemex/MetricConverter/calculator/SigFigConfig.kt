@@ -13,13 +13,14 @@ class SigFigConfig(private val settings: ISettings, private val locale: Locale) 
      */
     fun countSigFigs(input: String): Int {
         var str = ""
+        val decimalSeparator = DecimalFormatSymbols.getInstance(locale).decimalSeparator
 
-        /* Skip everything before the first non-zero digit or '.', so
+        /* Skip everything before the first non-zero digit or decimal separator, so
          * leading '0', '+' or '-' characters are not counted. If there
          * is no such character, nothing is left to count.
          */
         for (i in 0 until input.length) {
-            if (Character.isDigit(input[i]) && input[i] != '0' || input[i] == '.') {
+            if (Character.isDigit(input[i]) && input[i] != '0' || input[i] == decimalSeparator) {
                 str = input.substring(i)
                 break
             }
@@ -29,7 +30,6 @@ class SigFigConfig(private val settings: ISettings, private val locale: Locale) 
         var passedLeadingZeros = false
         var sigFig = 0
 
-        val decimalSeparator = DecimalFormatSymbols.getInstance(locale).decimalSeparator
         /* Count the digits */
         if (str.contains(decimalSeparator)) {
             for (i in 0 until str.length) {

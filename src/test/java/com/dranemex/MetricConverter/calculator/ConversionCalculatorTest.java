@@ -50,6 +50,8 @@ public class ConversionCalculatorTest {
         assertEquals("2.50", answer("250", CUnit.CENTIMETERS, CUnit.METERS));
         prefs.edit().putBoolean("pref_trailing_zeros", false).commit();
         assertEquals("2.5", answer("250", CUnit.CENTIMETERS, CUnit.METERS));
+        prefs.edit().putString("pref_sig_fig_count", "4").putBoolean("pref_scientific_notation", false).commit();
+        assertEquals("0.00001234", answer("12.34", CUnit.MICROMETERS_PER_MICRONS, CUnit.METERS));
     }
 
     @Test
@@ -68,6 +70,7 @@ public class ConversionCalculatorTest {
         assertEquals("1.000 x 10-3", answer("1", CUnit.MILLIMETERS, CUnit.METERS));
         prefs.edit().putBoolean("pref_all_scientific_notation", true).commit();
         assertEquals("1.000 x 10+3", answer("1", CUnit.KILOMETERS, CUnit.METERS));
+        assertEquals("-4.000 x 10+1", answer("-40", CUnit.CELSIUS, CUnit.FAHRENHEIT));
         prefs.edit().putBoolean("pref_scientific_notation", false).commit();
         assertEquals("1000.0", answer("1", CUnit.KILOMETERS, CUnit.METERS));
     }
@@ -93,5 +96,6 @@ public class ConversionCalculatorTest {
         assertEquals(2, config.countSigFigs("1200"));
         assertEquals(1, config.countSigFigs("-5"));
         assertEquals(9, config.countSigFigs("0"));
+        assertEquals(2, new SigFigConfig(new Settings(prefs), Locale.GERMANY).countSigFigs("0,50"));
     }
 }

@@ -24,6 +24,7 @@ public class SolverTest {
         assertSolves(solver, 8192, 1, CUnit.KILOBYTE, CUnit.BIT);
         assertSolves(solver, 101.325, 1, CUnit.ATMOSPHERES, CUnit.KILOPASCALS);
         assertSolves(solver, 14, 1, CUnit.STONES, CUnit.POUNDS);
+        assertSolves(solver, 9.80665, 1, CUnit.METER_KILOGRAMS, CUnit.JOULES);
     }
 
     @Test

@@ -6,8 +6,10 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.ceil
+import kotlin.math.floor
 import kotlin.math.ln
 import kotlin.math.log10
+import kotlin.math.max
 import kotlin.math.pow
 
 abstract class Formatter(private val locale : Locale, private val settings: ISettings) {
@@ -26,9 +28,9 @@ abstract class Formatter(private val locale : Locale, private val settings: ISet
         }
 
         if (!settings.isShowTrailingZerosEnabled) {
-            // Decimals come from the Double's own text, so 2.5 stays "2.5", not "2.50".
-            val s = abs(value).toString()
-            power = s.length - s.indexOf('.') - 1
+            // Decimals come from the Double's own digits, so 2.5 stays "2.5", not "2.50", and
+            // 1.234E-5 gives 8.
+            power = max(abs(value).toBigDecimal().scale(), 0)
         }
 
         return String.format(locale, "%." + power + "f", value)
@@ -65,9 +67,9 @@ abstract class Formatter(private val locale : Locale, private val settings: ISet
             power = sigFigs - 1
 
         } else {
-            // Example: 654.3 at 3 figures gives ceil(2.82)=3 and power 0, so "654"; 0.01234 at 2
-            // gives power 3, so 0.012.
-            power = sigFigs - ceil(log10(if (num < 0) -1 * num else num)).toInt()
+            // Example: 654.3 at 3 figures gives floor(2.82)+1=3 and power 0, so "654"; 0.01234 at 2
+            // gives power 3, so 0.012; 10 at 3 gives power 1, so 10.0.
+            power = sigFigs - floor(log10(if (num < 0) -1 * num else num)).toInt() - 1
             val magnitude = 10.0.pow(power)
             num = Math.round(num * magnitude).toDouble() / magnitude
         }
@@ -79,7 +81,7 @@ abstract class Formatter(private val locale : Locale, private val settings: ISet
     // input example (654000,3) -> 6.54e5_> rounds to SigFigs
     fun toScientificString(value: Double, sigFigs: Int): String {
         // Extract exponent part
-        var exp = (ln(value) / ln(10.0)).toInt()
+        var exp = (ln(abs(value)) / ln(10.0)).toInt()
         // toInt truncates toward zero, so a negative log is pushed down: 0.05 gives -1.3, then -1,
         // then -2, base 5.
         if (exp < 0) {
@@ -95,11 +97,11 @@ abstract class Formatter(private val locale : Locale, private val settings: ISet
             sign = "+"
         }
 
-        // Rounding can carry the base to 10, as 9.996 at 3 figures; it becomes 1 and the exponent
-        // rises.
-        if (base2 == 10.0) {
+        // Rounding can carry the base to 10, as 9.996 at 3 figures; it becomes 1 (or -10 becomes
+        // -1) and the exponent rises.
+        if (abs(base2) == 10.0) {
             exp++
-            base2 = 1.0
+            base2 /= 10
         }
 
         return String.format(

@@ -5,6 +5,7 @@ import com.dranemex.MetricConverter.db.ISettings
 import java.math.BigDecimal
 import java.util.Locale
 import kotlin.math.abs
+import kotlin.math.max
 
 class RoundFormatter(private val locale: Locale, private val settings: ISettings) :
     Formatter(locale, settings) {
@@ -23,9 +24,8 @@ class RoundFormatter(private val locale: Locale, private val settings: ISettings
             val bd = BigDecimal(res.toString())
                 .setScale(decPlaces, BigDecimal.ROUND_HALF_UP)
             res = bd.toDouble()
-            var s = abs(res).toString()
             // Decimals shown follow the rounded Double: 2.50 at 2 places prints as "2.5".
-            val power = s.length - s.indexOf('.') - 1
+            val power = max(abs(res).toBigDecimal().scale(), 0)
             str = String.format(locale, "%." + power + "f", res)
         }
 

@@ -3,6 +3,7 @@ package com.dranemex.MetricConverter.calculator.formatter
 import com.dranemex.MetricConverter.calculator.ConversionItem
 import com.dranemex.MetricConverter.db.ISettings
 import java.util.Locale
+import kotlin.math.abs
 import kotlin.math.ln
 import kotlin.math.pow
 
@@ -41,7 +42,7 @@ class ScientificNotationFormatter(
     // input example (654000,3) -> 6.54e5_> rounds to SigFigs
     fun toScientific(value: Double, sigFigs: Int): String {
         // Extract exponent part
-        var exp = (ln(value) / ln(10.0)).toInt()
+        var exp = (ln(abs(value)) / ln(10.0)).toInt()
         // toInt truncates toward zero, so negative logs are moved down one: 0.05 gives -1.3, then
         // -1, then -2.
         if (exp < 0) {
@@ -57,10 +58,11 @@ class ScientificNotationFormatter(
             sign = "+"
         }
 
-        // A base rounded up to 10, as 9.996 at 3 figures, becomes 1 with the exponent raised.
-        if (base2 == 10.0) {
+        // A base rounded up to 10, as 9.996 at 3 figures, becomes 1 with the exponent raised; -10
+        // becomes -1.
+        if (abs(base2) == 10.0) {
             exp++
-            base2 = 1.0
+            base2 /= 10
         }
 
         // Apply html tags to the output

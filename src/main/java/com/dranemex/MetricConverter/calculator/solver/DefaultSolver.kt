@@ -92,7 +92,7 @@ class DefaultSolver : ISolver {
             CUnit.JOULES to 1.0, //Joules (J)
             CUnit.KILOCALORIES to 4184.0, //Kilocalories (kcal)
             CUnit.CALORIES to 4.184, //Calories (cal)
-            CUnit.METER_KILOGRAMS to 9.74581, //Meter-kilograms (m*kg)
+            CUnit.METER_KILOGRAMS to 9.80665, //Meter-kilograms (m*kg)
             CUnit.KILOWATT_HOURS to 3.6e6, //Kilowatt-hours (kWh)
             CUnit.WATT_HOURS to 3.6e3, // Watt-hours (Wh)
             CUnit.ELECTRON_VOLT to 1.60217646e-19, // Electronvolts (eV)
