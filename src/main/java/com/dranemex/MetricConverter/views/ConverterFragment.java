@@ -509,7 +509,7 @@ public class ConverterFragment extends Fragment {
             startSearchDialog(2);
             ConverterApplication.tracker().send(new HitBuilders.EventBuilder()
                     .setCategory("ui")
-                    .setAction("select")
+                    .setAction("click")
                     .setLabel("search-to")
                     .build());
         });
@@ -585,7 +585,7 @@ public class ConverterFragment extends Fragment {
         // callbacks update.
         drawerViewModel = new ViewModelProvider(requireActivity()).get(DrawerViewModel.class);
 
-        drawerViewModel.getDrawerOpenState().observe(requireActivity(), this::maybeShowAd);
+        drawerViewModel.getDrawerOpenState().observe(getViewLifecycleOwner(), this::maybeShowAd);
     }
 
 }

@@ -93,6 +93,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Sha
 		getPreferenceScreen()
 			.getSharedPreferences()
 			.unregisterOnSharedPreferenceChangeListener(this);
+		cancelVideoFailureTimeout();
 	}
 
 	@Override
@@ -163,6 +164,8 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Sha
 		builder.setTitle(R.string.msg_ad_loading_title);
 		builder.setMessage(R.string.msg_ad_loading);
 		builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+			waitingForVideoAd = false;
+			cancelVideoFailureTimeout();
 			dialog.dismiss();
 			ConverterApplication.tracker().send(new HitBuilders.EventBuilder("Disable Ads", "Cancel loading video ad").setLabel("cancel").build());
 		});
@@ -229,10 +232,14 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Sha
 	}
 
 	/**
-	 * A failed or timed-out load still checks the ad-free box. Clearing the flag and the timer
-	 * keeps a late load from showing the ad or reporting a second failure.
+	 * A failed or timed-out load closes the loading dialog and still checks the ad-free box.
+	 * Clearing the flag and the timer keeps a late load from showing the ad or reporting a second
+	 * failure.
 	 */
 	private void onVideoLoadFailed() {
+		if ((videoAdLoadingDialog != null) && videoAdLoadingDialog.isShowing()) {
+			videoAdLoadingDialog.dismiss();
+		}
 		Context ctx = getActivity();
 		Toast.makeText(ctx, R.string.msg_ad_load_failed, Toast.LENGTH_LONG).show();
 

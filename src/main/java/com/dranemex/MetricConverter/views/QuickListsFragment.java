@@ -42,6 +42,7 @@ import com.dranemex.MetricConverter.views.adapter.UnitsAdapter;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -70,6 +71,7 @@ public class QuickListsFragment extends Fragment {
 	private ConversionCalculator calculator;
 	private Settings settings;
 	private Disposable textInputDisposable;
+	private final SerialDisposable conversionDisposable = new SerialDisposable();
 
 	/**
 	 * Called when the fragment is first created.
@@ -203,6 +205,7 @@ public class QuickListsFragment extends Fragment {
 		if ((textInputDisposable != null) && !textInputDisposable.isDisposed()) {
 			textInputDisposable.dispose();
 		}
+		conversionDisposable.set(null);
 	}
 
 	private void startSearchDialog(int spinnerId) {
@@ -290,8 +293,9 @@ public class QuickListsFragment extends Fragment {
 		Timber.d("Converting: %s", fromUnit);
 
 		// The calculation runs on the io scheduler and the result is delivered on the main thread.
-		Observable.fromCallable(() -> {
-			String rawInput = quantityEntry.getText().toString();
+		// A newer conversion, or the end of the view, disposes the one still running.
+		String rawInput = quantityEntry.getText().toString();
+		conversionDisposable.set(Observable.fromCallable(() -> {
 			return calculator.listCalcAndDisplay(currentType, fromUnit, rawInput);
 		}).subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +308,7 @@ public class QuickListsFragment extends Fragment {
 				} else {
 					Toast.makeText(getContext(), R.string.err_invalid_input, Toast.LENGTH_SHORT).show();
 				}
-			});
+			}));
 	}
 
 	private void handleConversionResult(List<Map<String, String>> results) {

@@ -111,12 +111,21 @@ public class RecentFragment extends ListFragment {
 	public void onResume() {
 		// called right after onStart
 		super.onResume();
-		// A new helper is made on every resume. The list is then reloaded, so conversions saved
-		// while this screen was away show up.
+		// A new helper is made on every resume, as onPause closed the last one. The list is then
+		// reloaded, so conversions saved while this screen was away show up.
 		mDbHelper = new ConverterDbAdapter(getActivity());
 
 		mDbHelper.open();
 		fillData();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// The database is closed until the next resume opens a new one, so the activity must no
+		// longer requery the list's cursor.
+		getActivity().stopManagingCursor(((RecentAdapter) getListAdapter()).getCursor());
+		mDbHelper.close();
 	}
 
 	@Override

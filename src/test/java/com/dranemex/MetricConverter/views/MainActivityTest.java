@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dranemex.MetricConverter.AppTestBase;
 import com.dranemex.MetricConverter.R;
@@ -54,6 +55,7 @@ public class MainActivityTest extends AppTestBase {
         idle();
         assertTrue(content(main) instanceof QuickListsFragment);
         assertEquals("Quick lists", main.getSupportActionBar().getTitle());
+        assertFalse(new ViewModelProvider(main).get(DrawerViewModel.class).getDrawerOpenState().hasObservers());
 
         shadowOf(drawer).performItemClick(2);
         idle();

@@ -74,6 +74,7 @@ public class PreferencesActivityTest extends AppTestBase {
         idle();
 
         assertEquals(app.getString(R.string.msg_ad_load_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(adFree.isChecked());
         assertTrue(prefs().getBoolean("pref_ad_free", false));
     }

@@ -1,9 +1,12 @@
 package com.dranemex.MetricConverter.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteCursor;
 import android.view.View;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,5 +58,19 @@ public class RecentFragmentTest extends AppTestBase {
 
         shadowOf(main).clickMenuItem(R.id.menu_exit);
         assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheListClosesItsDatabase() {
+        MainActivity main = start();
+        ListView drawer = main.findViewById(R.id.left_drawer);
+        shadowOf(drawer).performItemClick(2);
+        idle();
+        ListView list = main.findViewById(android.R.id.list);
+        SQLiteCursor cursor = (SQLiteCursor) ((CursorAdapter) list.getAdapter()).getCursor();
+
+        shadowOf(drawer).performItemClick(0);
+        idle();
+        assertFalse(cursor.getDatabase().isOpen());
     }
 }
