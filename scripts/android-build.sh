@@ -17,7 +17,7 @@ rm -rf "$exploded" "$target/generated-sources/aapt"
 mkdir -p "$exploded" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/aapt"
 
 res_dirs=()
-packages=(com.facebook.stetho)
+packages=()
 for scope in main test; do
     for aar in "$target/aar-files/$scope"/*.aar; do
         name=$(basename "$aar" .aar)

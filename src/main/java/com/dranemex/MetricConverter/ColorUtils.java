@@ -15,6 +15,7 @@ public final class ColorUtils {
         context.getTheme().resolveAttribute(attr, typedValue, true);
         TypedArray arr = context.obtainStyledAttributes(typedValue.data, attrs);
         int textColor = arr.getColor(0, -1);
+        arr.recycle();
         return textColor;
     }
 

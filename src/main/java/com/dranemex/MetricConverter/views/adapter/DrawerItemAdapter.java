@@ -57,10 +57,12 @@ public class DrawerItemAdapter extends ArrayAdapter<DrawerItem> {
 			TextView name = (TextView) v.findViewById(R.id.name);
 			ImageView icon = (ImageView) v.findViewById(R.id.icon);
 			name.setText(i.getName());
-			// When the icon id is null, the ImageView is left alone, so a recycled row keeps the
+			// When the icon id is null, the image is cleared, so a recycled row does not keep the
 			// image it already had.
 			if (i.getIconID() != null) {
 				icon.setImageResource(i.getIconID());
+			} else {
+				icon.setImageDrawable(null);
 			}
 		}
 		return v;

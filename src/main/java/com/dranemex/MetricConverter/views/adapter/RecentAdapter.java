@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SimpleCursorAdapter;
 
-import com.facebook.stetho.R;
+import com.dranemex.MetricConverter.R;
 import com.dranemex.MetricConverter.ColorUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.facebook.stetho.R;
+import com.dranemex.MetricConverter.R;
 import com.dranemex.MetricConverter.ColorUtils;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.facebook.stetho.R;
+import com.dranemex.MetricConverter.R;
 import com.dranemex.MetricConverter.calculator.data.CUnit;
 import com.dranemex.MetricConverter.calculator.data.UnitType;
 

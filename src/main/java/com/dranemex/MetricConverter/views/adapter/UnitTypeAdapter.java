@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.stetho.R;
+import com.dranemex.MetricConverter.R;
 import com.dranemex.MetricConverter.calculator.data.UnitType;
 
 import java.util.Arrays;
