@@ -34,8 +34,7 @@ public class ConverterApplication extends Application {
      */
     synchronized public static Tracker tracker() {
         if (sTracker == null) {
-            // tracker configuration XML resource
-            sTracker = sAnalytics.newTracker(2132017152);
+            sTracker = sAnalytics.newTracker(R.xml.global_tracker);
         }
         return sTracker;
     }

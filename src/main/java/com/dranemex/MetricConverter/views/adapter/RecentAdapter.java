@@ -15,7 +15,7 @@ import com.dranemex.MetricConverter.ColorUtils;
  */
 public class RecentAdapter extends SimpleCursorAdapter {
     // theme attributes used for alternating row backgrounds
-    private int[] colors = new int[] { 2130969081, R.attr.colorPrimary };
+    private int[] colors = new int[] { R.integer.row_alternate_background, R.attr.colorPrimary };
 
     public RecentAdapter(Context context, int layout, Cursor c, String[] from, int[] to) {
         super(context, layout, c, from, to);
@@ -30,7 +30,7 @@ public class RecentAdapter extends SimpleCursorAdapter {
             Context context = parent.getContext();
             LayoutInflater vi = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            v = vi.inflate(com.dranemex.MetricConverter.R.layout.recent_row, null);
+            v = vi.inflate(R.layout.recent_row, null);
             
             
         }    

@@ -20,7 +20,7 @@ import java.util.Map;
 public class SpecialAdapter extends SimpleAdapter {
     private List items;
     // theme attributes used for alternating row backgrounds
-    private int[] colors = new int[] { 2130969081, R.attr.colorPrimary };
+    private int[] colors = new int[] { R.integer.row_alternate_background, R.attr.colorPrimary };
 
     public SpecialAdapter(Context context, List items, int resource, String[] from, int[] to) {
         super(context, items, resource, from, to);
@@ -35,15 +35,15 @@ public class SpecialAdapter extends SimpleAdapter {
             Context context = parent.getContext();
             LayoutInflater vi = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            v = vi.inflate(2131558473, null);
+            v = vi.inflate(R.layout.listitem_quick_list, null);
         }
         
             // Each item must be a Map whose "unit" and "conversion" values are CharSequences.
             // Otherwise the casts fail.
             Map m = (Map) items.get(position);
             if (m != null) {
-                TextView unit = (TextView) v.findViewById(com.dranemex.MetricConverter.R.id.unit);
-                TextView conversion = (TextView) v.findViewById(com.dranemex.MetricConverter.R.id.conversion);
+                TextView unit = (TextView) v.findViewById(R.id.unit);
+                TextView conversion = (TextView) v.findViewById(R.id.conversion);
                 // A missing view id is skipped instead of throwing.
                 if (unit != null) {
                     unit.setText((CharSequence) m.get("unit"));

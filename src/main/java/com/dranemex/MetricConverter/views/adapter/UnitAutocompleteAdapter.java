@@ -39,7 +39,7 @@ public class UnitAutocompleteAdapter extends ArrayAdapter<CUnit> {
     }
 
     public UnitAutocompleteAdapter(Context context, UnitType preferType, int textColor) {
-        this(context, com.dranemex.MetricConverter.R.layout.row_array_autocomplete_find, R.id.text, preferType, textColor);
+        this(context, R.layout.row_array_autocomplete_find, R.id.text, preferType, textColor);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 public class UnitTypeAdapter extends ArrayAdapter<UnitType> {
 
     public UnitTypeAdapter(Context context) {
-        this(context, com.dranemex.MetricConverter.R.layout.row_array_autocomplete_find, R.id.text, Arrays.asList(UnitType.values()));
+        this(context, R.layout.row_array_autocomplete_find, R.id.text, Arrays.asList(UnitType.values()));
     }
 
     private UnitTypeAdapter(Context context, int resource, int textViewResourceId, List objects) {
