@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         // implementing android ADS SDK
 
         MobileAds.initialize(this, initializationStatus -> {
-            Timber.d("MobileAds - " + "onInitializationComplete");
+            Timber.d("MobileAds - onInitializationComplete");
         });
 
     }

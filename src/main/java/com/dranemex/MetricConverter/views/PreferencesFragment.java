@@ -1,6 +1,5 @@
 package com.dranemex.MetricConverter.views;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -240,10 +239,9 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Sha
 		if ((videoAdLoadingDialog != null) && videoAdLoadingDialog.isShowing()) {
 			videoAdLoadingDialog.dismiss();
 		}
-		Context ctx = getActivity();
-		Toast.makeText(ctx, R.string.msg_ad_load_failed, Toast.LENGTH_LONG).show();
+		Toast.makeText(getActivity(), R.string.msg_ad_load_failed, Toast.LENGTH_LONG).show();
 
-		CheckBoxPreference adFreeCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_ad_free));
+		CheckBoxPreference adFreeCheckBox = findPreference(getString(R.string.pref_ad_free));
 		adFreeCheckBox.setChecked(true);
 
 		waitingForVideoAd = false;
@@ -255,7 +253,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat implements Sha
 	 * again.
 	 */
 	private void onRewardUser() {
-		CheckBoxPreference adFreeCheckBox = (CheckBoxPreference) findPreference(getString(R.string.pref_ad_free));
+		CheckBoxPreference adFreeCheckBox = findPreference(getString(R.string.pref_ad_free));
 		adFreeCheckBox.setChecked(true);
 
 		waitingForVideoAd = false;

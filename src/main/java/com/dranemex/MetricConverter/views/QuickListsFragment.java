@@ -1,5 +1,6 @@
 package com.dranemex.MetricConverter.views;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -81,7 +82,6 @@ public class QuickListsFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 
 		// obtain the shared Tracker instance.
-		ConverterApplication application = (ConverterApplication) getActivity().getApplication();
 		Tracker mTracker = ConverterApplication.tracker();
 		mTracker.setScreenName("QuickListsFragment");
 		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -154,7 +154,7 @@ public class QuickListsFragment extends Fragment {
 					.setLabel("type").setValue(currentType.getId()).build());
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				// no-op
 			}
 		});
@@ -173,7 +173,7 @@ public class QuickListsFragment extends Fragment {
 					.setLabel("from-unit").setValue(currentFromUnit().getId()).build());
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				// no-op
 			}
 		});
@@ -218,8 +218,7 @@ public class QuickListsFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK.
-		if ((requestCode == 0) && (resultCode == -1)) {
+		if ((requestCode == 0) && (resultCode == Activity.RESULT_OK)) {
 			SearchSpinnerActivity.Result result = SearchSpinnerActivity.createResultFromIntent(data);
 			setSpinnerSelection(result.spinnerId, result.unit);
 		}

@@ -67,7 +67,6 @@ public class RecentFragment extends ListFragment {
 		View v = inflater.inflate(R.layout.content_list_recents, container,
 				false);
 		
-		ConverterApplication application = (ConverterApplication) getActivity().getApplication();
 	    Tracker mTracker = ConverterApplication.tracker();
 	    
 		// A screen view hit is sent each time the view is created, not on each resume.

@@ -67,7 +67,7 @@ public class SearchSpinnerActivity extends AppCompatActivity {
             // logged, and the activity is finished.
             Toast.makeText(this, R.string.search_error_message, Toast.LENGTH_SHORT).show();
 
-            String message = String.format(Locale.US, "SearchSpinnerActivity started without bundle");
+            String message = "SearchSpinnerActivity started without bundle";
             FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException(message));
 
             finish();

@@ -54,8 +54,8 @@ public class DrawerItemAdapter extends ArrayAdapter<DrawerItem> {
 		// with the adapter's contents.
 		DrawerItem i = (DrawerItem) objects.get(position);
 		if (i != null) {
-			TextView name = (TextView) v.findViewById(R.id.name);
-			ImageView icon = (ImageView) v.findViewById(R.id.icon);
+			TextView name = v.findViewById(R.id.name);
+			ImageView icon = v.findViewById(R.id.icon);
 			name.setText(i.getName());
 			// When the icon id is null, the image is cleared, so a recycled row does not keep the
 			// image it already had.

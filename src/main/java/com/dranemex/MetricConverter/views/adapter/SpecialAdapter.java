@@ -42,8 +42,8 @@ public class SpecialAdapter extends SimpleAdapter {
             // Otherwise the casts fail.
             Map m = (Map) items.get(position);
             if (m != null) {
-                TextView unit = (TextView) v.findViewById(R.id.unit);
-                TextView conversion = (TextView) v.findViewById(R.id.conversion);
+                TextView unit = v.findViewById(R.id.unit);
+                TextView conversion = v.findViewById(R.id.conversion);
                 // A missing view id is skipped instead of throwing.
                 if (unit != null) {
                     unit.setText((CharSequence) m.get("unit"));
