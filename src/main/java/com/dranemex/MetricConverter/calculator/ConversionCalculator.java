@@ -61,8 +61,7 @@ public class ConversionCalculator implements Converter {
 
             // List values always use 6 digits, independent of settings.getAccuracy().
             dataArray.add(
-                Html.fromHtml(outputFormatter.autoToScientificString(roundedAutoOutput, 6)
-                    + ""));
+                Html.fromHtml(outputFormatter.autoToScientificString(roundedAutoOutput, 6)));
         }
         return dataArray;
     }

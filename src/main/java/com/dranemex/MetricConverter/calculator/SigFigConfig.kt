@@ -73,9 +73,9 @@ class SigFigConfig(private val settings: ISettings, private val locale: Locale) 
      * With matching on, precision follows the entered quantity; otherwise the fixed count from
      * settings is used.
      */
-    fun getSigFigs(QuantityEntry: String): Int {
+    fun getSigFigs(quantityEntry: String): Int {
         return if (isMatchSigFigsEnabled()) {
-            countSigFigs(QuantityEntry)
+            countSigFigs(quantityEntry)
         } else {
             getSigFigCount()
         }

@@ -14,7 +14,7 @@ import kotlin.math.pow
 
 abstract class Formatter(private val locale : Locale, private val settings: ISettings) {
 
-    abstract fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult
+    abstract fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, quantity: Double): FormatResult
 
     // Rounds to a standard decimal format, or with Sig Fig if enabled
     private fun roundWithPower(value: Double, p: Int): String {
@@ -23,7 +23,7 @@ abstract class Formatter(private val locale : Locale, private val settings: ISet
         // power is a count of decimals; zero or less means a whole number.
         if (power <= 0) {
             // If the value fits in a Long format using %d to prevent showing scientific notation
-            if (value <= 9223372036854775807L) return String.format(locale, "%d", value.toLong())
+            if (value <= Long.MAX_VALUE) return String.format(locale, "%d", value.toLong())
             else return NumberFormat.getInstance(locale).format(value)
         }
 

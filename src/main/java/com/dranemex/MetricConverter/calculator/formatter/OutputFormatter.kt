@@ -14,21 +14,21 @@ class OutputFormatter(locale: Locale, settings: ISettings, context: Context): Fo
 
     /**
      * Order matters: scientific notation reads the double rounded in the first stage, and the
-     * toast stage sees all earlier output. Rounding starts from input.doubleResult; result is only
+     * toast stage sees all earlier output. Rounding starts from input.doubleResult; quantity is only
      * passed along.
      */
-    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult{
+    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, quantity: Double): FormatResult{
         // Apply Rounding first
-        var res =  roundFormatter.format(input, ci, sigFigs, decPlaces, result)
+        var res =  roundFormatter.format(input, ci, sigFigs, decPlaces, quantity)
 
         // Apply Scientific Notation second
-        res = snFormatter.format(res, ci, sigFigs, decPlaces, result)
+        res = snFormatter.format(res, ci, sigFigs, decPlaces, quantity)
 
         // Apply Special formats if Applicable
-        res = specialFormatter.format(res, ci, sigFigs, decPlaces, result)
+        res = specialFormatter.format(res, ci, sigFigs, decPlaces, quantity)
 
         // Use toastFormatter to give output in the toast
-        return toastFormatter.format(res, ci, sigFigs, decPlaces, result)
+        return toastFormatter.format(res, ci, sigFigs, decPlaces, quantity)
     }
 
 

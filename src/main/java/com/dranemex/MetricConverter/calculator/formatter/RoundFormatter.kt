@@ -10,7 +10,7 @@ import kotlin.math.max
 class RoundFormatter(private val locale: Locale, private val settings: ISettings) :
     Formatter(locale, settings) {
 
-    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult {
+    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, quantity: Double): FormatResult {
         var res = input.doubleResult
         var str = input.stringResult
 

@@ -15,7 +15,7 @@ class ScientificNotationFormatter(
     /**
      * Only spannedResult changes; stringResult keeps the plain rounded text.
      */
-    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, result: Double): FormatResult {
+    override fun format(input: FormatResult, ci: ConversionItem, sigFigs: Int, decPlaces: Int, quantity: Double): FormatResult {
 
         var str = input.stringResult
 

@@ -28,9 +28,9 @@ class SpecialFormatter(settings: ISettings, private val locale: Locale, private 
     override fun format(
         input: FormatResult,
         ci: ConversionItem,
-        noDecimals: Int,
-        allDecimals: Int,
-        minVal: Double,
+        sigFigs: Int,
+        decPlaces: Int,
+        quantity: Double,
     ): FormatResult {
         val base = input.spannedResult
         // Values of 0.001 or less keep the plain result. A FEET target takes the check below, and

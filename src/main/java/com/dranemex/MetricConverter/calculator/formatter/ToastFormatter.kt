@@ -14,14 +14,14 @@ class ToastFormatter(private val locale: Locale, private val settings: ISettings
     override fun format(
         input: FormatResult,
         ci: ConversionItem,
-        noDecimals: Int,
-        allDecimals: Int,
-        minVal: Double,
+        sigFigs: Int,
+        decPlaces: Int,
+        quantity: Double,
     ): FormatResult {
-        // If a minimum was requested but rounding left exactly 0.0, show min_error instead of a
+        // If the quantity is above zero but rounding left exactly 0.0, show min_error instead of a
         // zero. Otherwise show two lines: the source quantity and unit, then the result and unit.
         return input.copy(toastResult =
-        if (input.doubleResult == 0.0 && minVal > 0) // Desired minimum value but result as zero due to rounding
+        if (input.doubleResult == 0.0 && quantity > 0) // Quantity above zero but result as zero due to rounding
             context.getString(R.string.min_error)
         else String.format(
             locale,

@@ -13,7 +13,7 @@ class Fraction {
         fun decimalToRational(value: Double): Rational {
         // The sign is kept aside so the approximation runs on the absolute value. It is put back
         // on the numerator only.
-        val isNeg = if (value < 0) 1 else 0
+        val isNeg = value < 0
         val doubleValue = abs(value)
         var x = doubleValue
         var n = 1.0
@@ -28,7 +28,7 @@ class Fraction {
             // Stop once the relative error is within 1e-6. Zero returns 0/1 on the first pass, and
             // 0.5 yields 0/1, then 1/2.
             if (!(abs(doubleValue - (newN / newD)) > RATIONAL_ERROR * doubleValue)) {
-                val finalNumerator = if (isNeg == 1) newN * -1 else newN
+                val finalNumerator = if (isNeg) newN * -1 else newN
 
                 return Rational(
                     BigDecimal.valueOf(finalNumerator).toBigInteger(),

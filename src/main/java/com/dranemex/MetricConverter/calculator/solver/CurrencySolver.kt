@@ -29,7 +29,7 @@ class CurrencySolver(private val context: Context, private val setting: ISetting
                 conversion.version = 1
                 Timber.d("Loaded conversions from network: %s", conversion)
                 // The network result is saved so a premium user can load it later when offline.
-                setting.saveAllCurrencyConversions(conversion!!)
+                setting.saveAllCurrencyConversions(conversion)
                 allConversion = conversion
             } else {
                 // For Premium User, try to load the disk version of the currency
